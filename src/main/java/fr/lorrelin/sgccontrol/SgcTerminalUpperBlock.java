@@ -39,7 +39,7 @@ public final class SgcTerminalUpperBlock extends Block {
     @Override public VoxelShape m_5939_(BlockState s, BlockGetter w, BlockPos p, CollisionContext c) { return Shapes.m_83040_(); }
 
     @Override
-    public InteractionResult m_6227_(BlockState s, Level level, BlockPos pos,
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos,
                                       Player player, InteractionHand hand, BlockHitResult hit) {
         // Routes to the console of the terminal base block directly below.
         BlockPos base = pos.m_7495_();
@@ -57,14 +57,14 @@ public final class SgcTerminalUpperBlock extends Block {
     }
 
     @Override
-    public void m_6810_(BlockState s, Level level, BlockPos pos, BlockState newState,
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState,
                          boolean moved) {
         // When this half is replaced by a different block, break the terminal base below too.
-        if (!s.m_60713_(newState.m_60734_()) && !level.f_46443_
+        if (!state.m_60713_(newState.m_60734_()) && !level.f_46443_
                 && level.m_8055_(pos.m_7495_()).m_60713_(SGCControlAddon.SGC_TERMINAL.get())) {
             level.m_46961_(pos.m_7495_(), true);
         }
         // Default removal handling runs after the base has already been broken.
-        super.m_6810_(s, level, pos, newState, moved);
+        super.m_6810_(state, level, pos, newState, moved);
     }
 }
